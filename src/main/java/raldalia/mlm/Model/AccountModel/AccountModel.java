@@ -1,0 +1,9 @@
+package raldalia.mlm.Model.AccountModel;
+
+import raldalia.mlm.Model.RpcRequest;
+
+public class AccountModel extends RpcRequest<Params> {
+    public AccountModel(String jsonrpc, String method, Params params) {
+        super(jsonrpc, method, params);
+    }
+}
