@@ -85,6 +85,7 @@ public class MyTransacationTotal extends Fragment {
 
         List<String> fieldlist = new ArrayList<String>();
         fieldlist.add("node_id");
+        fieldlist.add("node_name");
         fieldlist.add("price_subtotal");
         fieldlist.add("earning_type");
         fieldlist.add("earning_date");

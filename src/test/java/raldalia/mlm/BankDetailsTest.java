@@ -1,0 +1,34 @@
+package raldalia.mlm;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import raldalia.mlm.Activity.BankDetails;
+
+import static org.junit.Assert.assertEquals;
+
+public class BankDetailsTest extends AppTestBase {
+
+    private BankDetails withdraw(String amount) throws Exception {
+        final BankDetails bank = open(BankDetails.class);
+        waitFor(() -> ReflectionHelpers.getField(bank, "available_balance") != null);
+        type(bank, R.id.et_amount, amount);
+        click(bank.findViewById(R.id.btn_confirm));
+        return bank;
+    }
+
+    @Test
+    public void amountMustBeGivenAtLeast1000AndWithinTheBalance() throws Exception {
+        signIn("asha@example.com", "asha123");
+        BankDetails bank = withdraw("");
+        assertEquals("Enter Withdrawal Amount.", ((EditText) bank.findViewById(R.id.et_amount)).getError().toString());
+        withdraw("999");
+        assertEquals("Your Withdrawal Amount Must be 1000 Rs or Above!", dialogMessage());
+        clickOk();
+        withdraw("5001");
+        assertEquals("Your available balance is 5000 , You can not withdrawal5001", dialogMessage());
+        assertEquals(3, erp.records("account.payment").size());
+    }
+}
