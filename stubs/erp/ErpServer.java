@@ -319,13 +319,12 @@ public class ErpServer {
         for (JsonObject record : records(model)) {
             id = Math.max(id, record.get("id").getAsInt());
         }
-        JsonObject record = values.deepCopy();
-        record.addProperty("id", id + 1);
+        values.addProperty("id", id + 1);
         if (!models.containsKey(model)) {
             models.put(model, new ArrayList<JsonObject>());
         }
-        models.get(model).add(record);
-        return record;
+        models.get(model).add(values);
+        return values;
     }
 
     private JsonObject first(String model, String field, String value) {
