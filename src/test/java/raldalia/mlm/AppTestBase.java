@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -92,10 +94,9 @@ public abstract class AppTestBase {
 
     /** Logs in through session/authenticate and stores the login as LoginActivity does. */
     protected static void signIn(String login, String password) throws IOException {
-        String result = BaseURL.getFixpocketAPI().authenticate("application/json", "application/json",
+        JsonObject r = BaseURL.getFixpocketAPI().authenticate("application/json", "application/json",
                 new Auth("2.0", "call", new params(Constant.DataBaseName, login, password))).execute().body()
-                .getAsJsonObject().getAsJsonObject("result").toString();
-        com.google.gson.JsonObject r = new com.google.gson.JsonParser().parse(result).getAsJsonObject();
+                .getAsJsonObject().getAsJsonObject("result");
         RuntimeEnvironment.getApplication().getSharedPreferences("MLM", Context.MODE_PRIVATE).edit()
                 .putString("session_id", r.get("session_id").getAsString())
                 .putString("username", r.get("username").getAsString())

@@ -68,8 +68,6 @@ public class SlidingTabLayoutRevenu extends HorizontalScrollView {
             tab.setBackgroundColor(selected ? tabColorizer.getIndicatorColor(i) : Color.TRANSPARENT);
             tab.setTextColor(selected ? Color.WHITE : Color.DKGRAY);
         }
-        if (position < tabStrip.getChildCount()) {
-            smoothScrollTo(tabStrip.getChildAt(position).getLeft(), 0);
-        }
+        smoothScrollTo(tabStrip.getChildAt(position).getLeft(), 0);
     }
 }
