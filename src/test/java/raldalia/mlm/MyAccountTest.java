@@ -85,6 +85,7 @@ public class MyAccountTest extends AppTestBase {
         assertEquals("draft", payment.get("state").getAsString());
         assertEquals(3, payment.get("partner_id").getAsInt());
         assertEquals("outbound", payment.get("payment_type").getAsString());
+        payment.addProperty("communication", "Dec request");
         clickOk();
         assertTrue(bank.isFinishing());
 
@@ -92,5 +93,6 @@ public class MyAccountTest extends AppTestBase {
         View pending = row(tab(3), 0);
         assertEquals("Rs 1200", text(pending, R.id.txt_read_more));
         assertEquals("Date: " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(pending, R.id.txt_date));
+        assertEquals("Dec request", text(pending, R.id.txt_communication));
     }
 }

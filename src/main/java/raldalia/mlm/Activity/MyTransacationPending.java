@@ -85,6 +85,7 @@ public class MyTransacationPending extends Fragment {
         strings.add("name");
         strings.add("payment_date");
         strings.add("amount");
+        strings.add("communication");
         ArrayList listVal1 = new ArrayList();
         JsonArray listDomain = new JsonArray();
         try {
