@@ -50,8 +50,8 @@ public class RegistrationChild extends AppCompatActivity {
     CheckBox cb_deduct;
     Button btn_search, btn_submit;
     ProgressDialog progressDialog;
-    String session_id, username;
-    int Uid, partner_id, company_id, parent_id;
+    String session_id;
+    int partner_id, company_id, parent_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +74,6 @@ public class RegistrationChild extends AppCompatActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("MLM", MODE_PRIVATE);
         session_id = sharedPreferences.getString("session_id", "0");
-        username = sharedPreferences.getString("username", "0");
-        Uid = sharedPreferences.getInt("uid", 0);
         partner_id = sharedPreferences.getInt("partner_id", 0);
         company_id = sharedPreferences.getInt("company_id", 0);
         parent_id = partner_id;
