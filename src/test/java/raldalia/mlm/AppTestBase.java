@@ -19,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import erp.ErpServer;
+import raldalia.mlm.Activity.BankDetails;
 import raldalia.mlm.Webservice.Auth;
 import raldalia.mlm.Webservice.Constant;
 import raldalia.mlm.Webservice.WebUtil.BaseURL;
@@ -140,6 +142,15 @@ public abstract class AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Asks for a withdrawal of the amount on BankDetails once it has read the balance. */
+    protected static BankDetails withdraw(String amount) throws Exception {
+        final BankDetails bank = open(BankDetails.class);
+        waitFor(() -> ReflectionHelpers.getField(bank, "available_balance") != null);
+        type(bank, R.id.et_amount, amount);
+        click(bank.findViewById(R.id.btn_confirm));
+        return bank;
     }
 
     protected static String text(View root, int id) {

@@ -3,21 +3,12 @@ package raldalia.mlm;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import raldalia.mlm.Activity.BankDetails;
 
 import static org.junit.Assert.assertEquals;
 
 public class BankDetailsTest extends AppTestBase {
-
-    private BankDetails withdraw(String amount) throws Exception {
-        final BankDetails bank = open(BankDetails.class);
-        waitFor(() -> ReflectionHelpers.getField(bank, "available_balance") != null);
-        type(bank, R.id.et_amount, amount);
-        click(bank.findViewById(R.id.btn_confirm));
-        return bank;
-    }
 
     @Test
     public void amountMustBeGivenAtLeast1000AndWithinTheBalance() throws Exception {

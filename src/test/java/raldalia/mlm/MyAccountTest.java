@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,10 +75,7 @@ public class MyAccountTest extends AppTestBase {
     @Test
     public void withdrawalShowsUnderPendingClearance() throws Exception {
         signIn("asha@example.com", "asha123");
-        final BankDetails bank = open(BankDetails.class);
-        waitFor(() -> ReflectionHelpers.getField(bank, "available_balance") != null);
-        type(bank, R.id.et_amount, "1200");
-        click(bank.findViewById(R.id.btn_confirm));
+        BankDetails bank = withdraw("1200");
         assertEquals("Your Withdrawal request success!", dialogMessage());
         JsonObject payment = erp.records("account.payment").get(3);
         assertEquals("draft", payment.get("state").getAsString());
