@@ -67,6 +67,20 @@ public abstract class AppTestBase {
         fail("timed out");
     }
 
+    /** Lets the replies in flight come in and be handled. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Stores a session that the server does not know, as when it has expired. */
+    protected static void expireSession() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MLM", Context.MODE_PRIVATE).edit()
+                .putString("session_id", "expired").commit();
+    }
+
     /** Waits for a dialog with a message, other than a progress dialog, and returns the message. */
     protected static String dialogMessage() throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -83,7 +97,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Dialog shownDialog() {
+    protected static Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
@@ -147,7 +161,7 @@ public abstract class AppTestBase {
     /** Asks for a withdrawal of the amount on BankDetails once it has read the balance. */
     protected static BankDetails withdraw(String amount) throws Exception {
         final BankDetails bank = open(BankDetails.class);
-        waitFor(() -> ReflectionHelpers.getField(bank, "available_balance") != null);
+        waitFor(() -> !"0".equals(ReflectionHelpers.getField(bank, "available_balance")));
         type(bank, R.id.et_amount, amount);
         click(bank.findViewById(R.id.btn_confirm));
         return bank;

@@ -3,10 +3,12 @@ package raldalia.mlm;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import raldalia.mlm.Activity.BankDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class BankDetailsTest extends AppTestBase {
 
@@ -20,6 +22,26 @@ public class BankDetailsTest extends AppTestBase {
         clickOk();
         withdraw("5001");
         assertEquals("Your available balance is 5000 , You can not withdrawal5001", dialogMessage());
+        assertEquals(3, erp.records("account.payment").size());
+        clickOk();
+
+        erp.stop();
+        BankDetails offline = open(BankDetails.class);
+        type(offline, R.id.et_amount, "1500");
+        click(offline.findViewById(R.id.btn_confirm));
+        assertEquals("Your available balance is 0 , You can not withdrawal1500", dialogMessage());
+    }
+
+    @Test
+    public void refusedRequestIsNotReportedAsSuccess() throws Exception {
+        signIn("asha@example.com", "asha123");
+        final BankDetails bank = open(BankDetails.class);
+        waitFor(() -> !"0".equals(ReflectionHelpers.getField(bank, "available_balance")));
+        ReflectionHelpers.setField(bank, "session_id", "expired");
+        type(bank, R.id.et_amount, "1200");
+        click(bank.findViewById(R.id.btn_confirm));
+        settle();
+        assertNull(shownDialog());
         assertEquals(3, erp.records("account.payment").size());
     }
 }

@@ -1,9 +1,6 @@
 package raldalia.mlm;
 
-import android.content.Context;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import raldalia.mlm.Activity.ChangePassword;
@@ -43,8 +40,7 @@ public class ChangePasswordTest extends AppTestBase {
     @Test
     public void unknownSessionIsRefused() throws Exception {
         signIn("asha@example.com", "asha123");
-        RuntimeEnvironment.getApplication().getSharedPreferences("MLM", Context.MODE_PRIVATE).edit()
-                .putString("session_id", "unknown").commit();
+        expireSession();
         change("asha123", "asha456", "asha456");
         assertEquals("The old password you provided is incorrect", dialogMessage());
         assertEquals("asha123", erp.records("res.users").get(0).get("password").getAsString());
@@ -53,7 +49,7 @@ public class ChangePasswordTest extends AppTestBase {
     @Test
     public void formIsCheckedBeforeSending() {
         String[][] cases = {{"", "a", "a", "Enter Current Password"}, {"x", "", "a", "Enter New Password"},
-                {"x", "a", "", "Enter Confirm Password"}, {"x", "abc", "abd", "Confirm password did not match"}};
+                {"x", "a", "", "Enter Confirm Password"}, {"x", "abc", "ABC", "Confirm password did not match"}};
         for (String[] c : cases) {
             change(c[0], c[1], c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());

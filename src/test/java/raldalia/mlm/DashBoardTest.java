@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import raldalia.mlm.Activity.AboutUs;
@@ -48,6 +49,23 @@ public class DashBoardTest extends AppTestBase {
     public void memberWithoutBankAccountIsAskedForKyc() throws Exception {
         openDashBoard("ravi@example.com", "ravi123");
         assertEquals("Please Completed Your KYC Details", dialogMessage());
+    }
+
+    @Test
+    public void leavingBeforeTheReplyShowsNoKycDialog() throws Exception {
+        signIn("ravi@example.com", "ravi123");
+        Robolectric.buildActivity(DashBoard.class).create().destroy();
+        settle();
+        assertNull(shownDialog());
+    }
+
+    @Test
+    public void expiredSessionLeavesTheBalancesEmpty() throws Exception {
+        signIn("asha@example.com", "asha123");
+        expireSession();
+        DashBoard dashBoard = open(DashBoard.class);
+        settle();
+        assertEquals("", text(dashBoard.getWindow().getDecorView(), R.id.txt_earning));
     }
 
     @Test

@@ -57,5 +57,7 @@ public class LaunchTest extends AppTestBase {
         SplashActivity splash = open(SplashActivity.class);
         assertEquals("Oops. Timeout error!", dialogMessage());
         assertNull(nextScreen(splash));
+        clickOk();
+        assertEquals(LoginActivity.class, nextScreen(splash));
     }
 }

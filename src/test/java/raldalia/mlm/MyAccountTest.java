@@ -2,6 +2,7 @@ package raldalia.mlm;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,8 +76,36 @@ public class MyAccountTest extends AppTestBase {
     }
 
     @Test
+    public void expiredSessionLeavesEveryTabEmpty() throws Exception {
+        signIn("asha@example.com", "asha123");
+        expireSession();
+        myAccount = open(MyAccount.class);
+        for (int i = 0; i < 4; i++) {
+            tab(i);
+            settle();
+        }
+        assertEquals("", text(myAccount.getWindow().getDecorView(), R.id.revenues_availableBalance));
+    }
+
+    @Test
+    public void leavingBeforeTheBalanceArrives() throws Exception {
+        signIn("asha@example.com", "asha123");
+        ActivityController<MyAccount> screen = Robolectric.buildActivity(MyAccount.class).setup();
+        ViewPager pager = (ViewPager) screen.get().findViewById(R.id.pager);
+        pager.setCurrentItem(3, false);
+        pager.setCurrentItem(0, false);
+        screen.destroy();
+        settle();
+    }
+
+    @Test
     public void withdrawalShowsUnderPendingClearance() throws Exception {
         signIn("asha@example.com", "asha123");
+        ActivityController<MyAccount> screen = Robolectric.buildActivity(MyAccount.class).setup();
+        myAccount = screen.get();
+        final View empty = tab(3);
+        waitFor(() -> empty.findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE);
+        screen.pause().stop();
         BankDetails bank = withdraw("1200");
         assertEquals("Your Withdrawal request success!", dialogMessage());
         JsonObject payment = erp.records("account.payment").get(3);
@@ -85,8 +116,9 @@ public class MyAccountTest extends AppTestBase {
         clickOk();
         assertTrue(bank.isFinishing());
 
-        myAccount = open(MyAccount.class);
+        screen.restart().start().resume();
         View pending = row(tab(3), 0);
+        assertEquals(View.VISIBLE, tab(3).findViewById(R.id.recycler_view).getVisibility());
         assertEquals("Rs 1200", text(pending, R.id.txt_read_more));
         assertEquals("Date: " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(pending, R.id.txt_date));
         assertEquals("Dec request", text(pending, R.id.txt_communication));

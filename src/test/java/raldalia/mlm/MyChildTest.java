@@ -1,5 +1,6 @@
 package raldalia.mlm;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -24,6 +25,11 @@ public class MyChildTest extends AppTestBase {
         View neha = row(root, 1);
         assertEquals("Neha Singh", text(neha, R.id.txt_title));
         assertEquals("", text(neha, R.id.txt_read_more));
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.onBindViewHolder(list.getChildViewHolder(ravi), 1);
+        assertEquals("", text(ravi, R.id.txt_read_more));
+        adapter.onBindViewHolder(list.getChildViewHolder(ravi), 0);
 
         click(ravi.findViewById(R.id.card_view));
         assertEquals("asha@example.com > Ravi Kumar > ", text(root, R.id.txt_name));
@@ -43,5 +49,14 @@ public class MyChildTest extends AppTestBase {
         waitFor(() -> text(row(root, 0), R.id.txt_title).equals("Ravi Kumar"));
         myChild.onBackPressed();
         assertTrue(myChild.isFinishing());
+    }
+
+    @Test
+    public void expiredSessionShowsNoData() throws Exception {
+        signIn("asha@example.com", "asha123");
+        expireSession();
+        final View root = open(MyChild.class).getWindow().getDecorView();
+        waitFor(() -> root.findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.recycler_view).getVisibility());
     }
 }

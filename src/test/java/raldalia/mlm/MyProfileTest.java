@@ -1,8 +1,10 @@
 package raldalia.mlm;
 
+import android.content.Context;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import raldalia.mlm.Activity.MyProfile;
 
@@ -31,5 +33,15 @@ public class MyProfileTest extends AppTestBase {
         assertEquals("Update", text(root, R.id.txt_Edit));
         click(root.findViewById(R.id.txt_Edit));
         assertEquals("Edit", text(root, R.id.txt_Edit));
+    }
+
+    @Test
+    public void unknownUserLeavesTheProfileEmpty() throws Exception {
+        signIn("asha@example.com", "asha123");
+        RuntimeEnvironment.getApplication().getSharedPreferences("MLM", Context.MODE_PRIVATE).edit()
+                .putString("username", "nobody@example.com").commit();
+        MyProfile profile = open(MyProfile.class);
+        settle();
+        assertEquals("", text(profile.getWindow().getDecorView(), R.id.input_name));
     }
 }

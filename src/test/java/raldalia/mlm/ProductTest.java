@@ -1,6 +1,7 @@
 package raldalia.mlm;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -46,15 +47,15 @@ public class ProductTest extends AppTestBase {
         View row = herbalTea();
         assertEquals("Herbal Tea", text(row, R.id.txt_title));
         assertEquals("Rs 225", text(row, R.id.txt_date));
-        buy(row, 2, true);
+        buy(row, 21, true);
         assertEquals("Thank you for buy Product.", dialogMessage());
         JsonObject line = erp.records("mlm.product.line").get(0);
         assertEquals(3, line.get("partner_id").getAsInt());
         assertEquals(2, line.get("product_id").getAsInt());
         assertEquals(225, line.get("price_unit").getAsInt());
-        assertEquals(2, line.get("product_uom_qty").getAsInt());
+        assertEquals(21, line.get("product_uom_qty").getAsInt());
         assertTrue(line.get("repurchase").getAsBoolean());
-        assertEquals(4550, erp.records("res.partner").get(0).get("mlm_debit").getAsInt());
+        assertEquals(275, erp.records("res.partner").get(0).get("mlm_debit").getAsInt());
         clickOk();
         assertTrue(product.isFinishing());
     }
@@ -71,12 +72,16 @@ public class ProductTest extends AppTestBase {
         click(row.findViewById(R.id.ly_minus));
         assertEquals("2", text(row, R.id.txt_qnt));
         assertEquals("Rs450", text(row, R.id.txt_date));
+        RecyclerView list = (RecyclerView) row.getParent();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.onBindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals("1", text(row, R.id.txt_qnt));
     }
 
     @Test
-    public void walletMustHoldMoreThanTheFullPrice() throws Exception {
+    public void walletMustHoldMoreThanTheDiscountedTotal() throws Exception {
         View row = herbalTea();
-        buy(row, 20, true);
+        buy(row, 23, true);
         assertEquals("Your have no enough balance for purchase this product", ShadowToast.getTextOfLatestToast());
         assertEquals(0, erp.records("mlm.product.line").size());
 

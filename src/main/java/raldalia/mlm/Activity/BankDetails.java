@@ -49,7 +49,7 @@ public class BankDetails extends AppCompatActivity {
     boolean isConnected = false;
     AlertDialog dialog;
     ProgressDialog pd;
-    String available_balance;
+    String available_balance = "0";
     int Uid,partner_id,company_id;
     String session_id,strBankname,strBankAccount,strPhoneNumber,strBankPan,strBankifsc,strAmount;
     String username,Enter_OTP,with_info;
@@ -157,7 +157,7 @@ public class BankDetails extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 pd.dismiss();
-                if(response.code()==200){
+                if(response.code()==200 && response.body().getAsJsonObject().has("result")){
                     Log.e("responce",""+String.valueOf(response.body()));
 
                     AlertDialog alertWithdrawal_status = new AlertDialog.Builder(BankDetails.this)

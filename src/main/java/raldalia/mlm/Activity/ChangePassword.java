@@ -101,7 +101,7 @@ public class ChangePassword extends AppCompatActivity {
                     Toast.makeText(ChangePassword.this, "Enter Confirm Password", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!str_cofirm_pass.equalsIgnoreCase(str_new_pass)) {
+                if (!str_cofirm_pass.equals(str_new_pass)) {
                     Toast.makeText(ChangePassword.this, "Confirm password did not match", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -58,6 +58,7 @@ public class DashBoard extends AppCompatActivity {
     TextView txt_current_balance, txt_earning_points, txt_total_earning;
     Button btn_registration, btn_Childlist, btn_profile, btn_myaccount, btn_about_us, btn_repurchase;
     ProgressDialog progressDialog;
+    Call<PointModel> kycCall;
     private MaterialRatingBar ratingBar;
     ImageView iv_exit;
 
@@ -205,6 +206,14 @@ public class DashBoard extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A reply that comes after the screen is gone must not show a dialog on it.
+        progressDialog.dismiss();
+        kycCall.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
 
@@ -290,9 +299,9 @@ public class DashBoard extends AppCompatActivity {
                 Log.e("responce.partner", "" + String.valueOf(response.body()));
                 int status_code = response.code();
 
-                // A 200 reply is assumed to carry a body with a result. An empty record list
-                // leaves the screen unchanged.
-                if (status_code == 200 && response.body().getResult().getRecords().size() != 0) {
+                // A 200 reply without a result (an RPC error) or with an empty record list leaves
+                // the screen unchanged.
+                if (status_code == 200 && response.body().getResult() != null && response.body().getResult().getRecords().size() != 0) {
 
 
                     // An empty image string keeps the current profile picture.
@@ -375,7 +384,8 @@ public class DashBoard extends AppCompatActivity {
         Param param = new Param("res.partner", lstCriteria, lstFields, 200, "", context);
         PointEarningModel loginModel = new PointEarningModel("2.0", "call", param);
 
-        fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, loginModel).enqueue(new Callback<PointModel>() {
+        kycCall = fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, loginModel);
+        kycCall.enqueue(new Callback<PointModel>() {
             @Override
             public void onResponse(Call<PointModel> call, retrofit2.Response<PointModel> response) {
 
@@ -383,7 +393,7 @@ public class DashBoard extends AppCompatActivity {
                 Log.e("responce.partner", "" + String.valueOf(response.body()));
                 int status_code = response.code();
 
-                if (status_code == 200 && response.body().getResult().getRecords().size() != 0) {
+                if (status_code == 200 && response.body() != null && response.body().getResult() != null && response.body().getResult().getRecords().size() != 0) {
 
 
                     if (response.body().getResult().getRecords().get(0).getImage().length() != 0) {

@@ -160,7 +160,7 @@ public class MyAccount extends AppCompatActivity {
             public void onResponse(Call<MyTransacation> call, Response<MyTransacation> response) {
                 progressDialog.dismiss();
                 MyAccountList = new ArrayList<>();
-                if (response.code() == 200) {
+                if (response.code() == 200 && response.body().getResult() != null) {
                     Log.e("responce", "" + response.body().getResult());
                     if (response.body().getResult().getRecords().size() != 0) {
                         MyAccountList = response.body().getResult().getRecords();
@@ -227,7 +227,7 @@ public class MyAccount extends AppCompatActivity {
             public void onResponse(Call<PointModel> call, Response<PointModel> response) {
                 progressDialog.dismiss();
                 Log.e("responce.partner", "" + response.body());
-                if (response.code() == 200) {
+                if (response.code() == 200 && response.body().getResult() != null) {
                     if (response.body().getResult().getRecords().size() != 0) {
                         pointModel = response.body();
                         availableBalance.setText(pointModel.getResult().getRecords().get(0).getMlmDebit() + "");

@@ -132,7 +132,9 @@ public class MyBalance extends Fragment {
             public void onResponse(Call<PointModel> call, Response<PointModel> response) {
                 progressDialog.dismiss();
                 Log.e("responce.partner", "" + String.valueOf(response.body()));
-                if (response.code() == 200) {
+                // A reply after the fragment has left its activity, or one without a result (an
+                // RPC error), is dropped.
+                if (response.code() == 200 && isAdded() && response.body().getResult() != null) {
                     // An empty record list leaves all four views as the layout defines them. Only
                     // the first record is read.
                     if (response.body().getResult().getRecords().size() != 0) {

@@ -252,6 +252,10 @@ public class MyChild extends AppCompatActivity implements ChildInte {
                         }
                     } catch (Exception e) {
                         Log.e("Exception", "" + e.getMessage());
+                        // A reply without records shows the no-data text, not the last node's list.
+                        txt_nodata.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                        return;
                     }
 
                     mychildAdapter = new MychildAdapter(MyChild.this, MychildList, MyChild.this);

@@ -212,7 +212,8 @@ public class MyProfile extends AppCompatActivity {
                     Response<raldalia.mlm.Model.GetValue.GetProfile.MyProfile> response) {
                 progressDialog.dismiss();
                 int statusCode = response.code();
-                if (statusCode == 200) {
+                // A reply without a result (an RPC error) or without the user's record is dropped.
+                if (statusCode == 200 && response.body().getResult() != null && response.body().getResult().getRecords().size() != 0) {
                     Log.e("GetDist", "" + response.body().getResult().getRecords().get(0).getLogin());
                     // The bank request starts only after a 200 profile response, so the two calls
                     // never overlap. The dialog was just dismissed and GetAccount shows it again.

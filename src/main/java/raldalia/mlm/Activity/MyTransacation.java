@@ -112,7 +112,7 @@ public class MyTransacation extends Fragment {
                 // in.
                 MyAccountList = new ArrayList<>();
                 int statusCode = response.code();
-                if (statusCode == 200) {
+                if (statusCode == 200 && response.body().getResult() != null) {
                     Log.e("responce", "" + response.body().getResult());
                     if (response.body().getResult().getRecords().size() != 0) {
                         MyAccountList = response.body().getResult().getRecords();

@@ -118,10 +118,12 @@ public class MyTransacationPending extends Fragment {
                 // Reset on every response, because onStart can run this request many times.
                 MyAccountList = new ArrayList<>();
                 int statusCode = response.code();
-                if (statusCode == 200) {
+                if (statusCode == 200 && response.body().getResult() != null) {
                     Log.e("responce", "" + response.body().getResult());
                     if (response.body().getResult().getRecords().size() != 0) {
                         MyAccountList = response.body().getResult().getRecords();
+                        txt_nodata.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         // The adapter is rebuilt on each non-empty result instead of being updated
                         // in place.
                         myAccountAdapter = new MyAccountPendingAdapter(getActivity(), MyAccountList);

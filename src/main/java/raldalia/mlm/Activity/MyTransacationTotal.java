@@ -113,12 +113,14 @@ public class MyTransacationTotal extends Fragment {
             public void onResponse(Call<TotalEarnModel> call, Response<TotalEarnModel> response) {
                 progressDialog.dismiss();
                 MyAccountList = new ArrayList<>();
-                if (response.code() == 200) {
+                if (response.code() == 200 && response.body().getResult() != null) {
                     Log.e("responce", "" + response.body().getResult());
                     MyAccountList = new ArrayList<>();
                     if (response.body().getResult().getRecords().size() != 0) {
 
                         MyAccountList = response.body().getResult().getRecords();
+                        txt_nodata.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
 
                         myAccountAdapter = new TotalEarnAdapter(getActivity(), MyAccountList);
                         recyclerView.setHasFixedSize(true);

@@ -147,7 +147,8 @@ public class SplashActivity extends AppCompatActivity {
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
-
+                                startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                                finish();
                             }
                         })
                         .show();

@@ -68,6 +68,7 @@ public class MychildAdapter extends RecyclerView.Adapter<MychildAdapter.MyViewHo
         holder.txt_date.setText(moviesList.get(position).getStreet()+","+moviesList.get(position).getCity());
         if (moviesList.get(position).getIs_mobile_varified())
         holder.txt_read_more.setText(moviesList.get(position).getMobile());
+        else holder.txt_read_more.setText("");
         // A null bitmap from StringToBitMap clears the icon instead of failing.
         holder.iv_icon.setImageBitmap(StringToBitMap(moviesList.get(position).getImage()));
 

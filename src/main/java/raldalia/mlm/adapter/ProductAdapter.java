@@ -59,6 +59,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.txt_title.setText("" + moviesList.get(position).getName());
+        // A recycled row starts again at one unit, as the price below is for one unit.
+        holder.txt_qnt.setText("1");
 
 
         // 10% discount on the standard price
@@ -94,9 +96,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                     public void onClick(View v) {
                         dialog.dismiss();
 
-                        // This is the standard price times quantity, without the discount. For
-                        // example, 250 × 3 = 750.
-                        int buy_price = Integer.parseInt(moviesList.get(position).getStandardPrice().toString()) * Integer.parseInt(holder.txt_qnt.getText().toString());
+                        // This is the discounted price times quantity, as the order is charged. For
+                        // example, (250 − 25) × 3 = 675.
+                        int buy_price = (Integer.parseInt(moviesList.get(position).getStandardPrice().toString()) - tmp_price) * Integer.parseInt(holder.txt_qnt.getText().toString());
 
                         Log.e("buy_price", "" + buy_price);
 
