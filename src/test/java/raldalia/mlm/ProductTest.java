@@ -89,5 +89,13 @@ public class ProductTest extends AppTestBase {
         assertEquals("Thank you for buy Product.", dialogMessage());
         assertFalse(erp.records("mlm.product.line").get(0).get("deduct_wallet").getAsBoolean());
         assertEquals(5000, erp.records("res.partner").get(0).get("mlm_debit").getAsInt());
+
+        DashBoard.Available_Balance = null;
+        ShadowToast.reset();
+        click(row.findViewById(R.id.txt_buy));
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.cb_avail_balance)).setChecked(true);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy));
+        assertEquals("Your have no enough balance for purchase this product", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, erp.records("mlm.product.line").size());
     }
 }

@@ -105,9 +105,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                         if (cb_avail_balance.isChecked()) {
 
                             // The balance must be strictly greater than the price, so a balance
-                            // equal to buy_price shows the toast. A non-numeric Available_Balance
-                            // throws NumberFormatException.
-                            if (Integer.parseInt(DashBoard.Available_Balance) > buy_price) {
+                            // equal to buy_price shows the toast, as does a balance that the
+                            // dashboard has not read yet.
+                            if (DashBoard.Available_Balance != null && Integer.parseInt(DashBoard.Available_Balance) > buy_price) {
                                 // Sends the discounted unit price and the quantity. The last
                                 // argument follows the checkbox state.
                                 utilInterface.RefreshProduct(moviesList.get(position).getId(), Integer.parseInt(moviesList.get(position).getStandardPrice()
