@@ -176,6 +176,7 @@ public class BankDetails extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 pd.dismiss();
+                new AlertDialog.Builder(BankDetails.this).setMessage("Oops. Timeout error!").setPositiveButton("OK", null).show();
             }
         });
     }

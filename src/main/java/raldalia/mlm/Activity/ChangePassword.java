@@ -199,6 +199,7 @@ public class ChangePassword extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 pd.dismiss();
+                Toast.makeText(ChangePassword.this, "Oops. Timeout error!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -335,6 +335,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onFailure(Call<PointModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.e("Throwable",""+t.getMessage());
+                new AlertDialog.Builder(LoginActivity.this).setMessage("Oops. Timeout error!").setPositiveButton("OK", null).show();
             }
         });
     }

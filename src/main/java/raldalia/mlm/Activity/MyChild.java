@@ -194,6 +194,10 @@ public class MyChild extends AppCompatActivity implements ChildInte {
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressDialog.dismiss();
                 Log.e("responce", "" + String.valueOf(response.body()));
+                // A reply for a node that is no longer the breadcrumb's last is dropped.
+                if (GetIdList.isEmpty() || partner_id != GetIdList.get(GetIdList.size() - 1)) {
+                    return;
+                }
 
                 if (response.code() == 200) {
                     try {

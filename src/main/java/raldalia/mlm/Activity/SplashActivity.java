@@ -134,6 +134,9 @@ public class SplashActivity extends AppCompatActivity {
                                 })
                                 .show();
                     }
+                } else {
+                    startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                    finish();
                 }
 
 
