@@ -162,6 +162,11 @@ public abstract class AppTestBase {
     protected static BankDetails withdraw(String amount) throws Exception {
         final BankDetails bank = open(BankDetails.class);
         waitFor(() -> !"0".equals(ReflectionHelpers.getField(bank, "available_balance")));
+        return confirm(bank, amount);
+    }
+
+    /** Types the amount on BankDetails and taps confirm. */
+    protected static BankDetails confirm(BankDetails bank, String amount) {
         type(bank, R.id.et_amount, amount);
         click(bank.findViewById(R.id.btn_confirm));
         return bank;

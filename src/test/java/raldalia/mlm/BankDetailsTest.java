@@ -26,9 +26,7 @@ public class BankDetailsTest extends AppTestBase {
         clickOk();
 
         erp.stop();
-        BankDetails offline = open(BankDetails.class);
-        type(offline, R.id.et_amount, "1500");
-        click(offline.findViewById(R.id.btn_confirm));
+        confirm(open(BankDetails.class), "1500");
         assertEquals("Your available balance is 0 , You can not withdrawal1500", dialogMessage());
     }
 
@@ -38,8 +36,7 @@ public class BankDetailsTest extends AppTestBase {
         final BankDetails bank = open(BankDetails.class);
         waitFor(() -> !"0".equals(ReflectionHelpers.getField(bank, "available_balance")));
         ReflectionHelpers.setField(bank, "session_id", "expired");
-        type(bank, R.id.et_amount, "1200");
-        click(bank.findViewById(R.id.btn_confirm));
+        confirm(bank, "1200");
         settle();
         assertNull(shownDialog());
         assertEquals(3, erp.records("account.payment").size());
