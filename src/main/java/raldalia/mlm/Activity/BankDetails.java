@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 
 import raldalia.mlm.Model.GetValue.PointModel.PointModel;
-import raldalia.mlm.Model.GetValue.PointModel.Record;
 import raldalia.mlm.Model.ParamValue.PointParam.Param;
 import raldalia.mlm.Model.ParamValue.PointParam.PointEarningModel;
 import raldalia.mlm.Model.WithdrawalModel.Context;
@@ -103,7 +102,7 @@ public class BankDetails extends AppCompatActivity {
                 }
 
                 if (Integer.parseInt(strAmount)<1000){
-                    AlertDialog alertDialog = new AlertDialog.Builder(BankDetails.this)
+                    new AlertDialog.Builder(BankDetails.this)
                             .setIcon(getResources().getDrawable(R.drawable.info))
                             .setMessage("Your Withdrawal Amount Must be 1000 Rs or Above!")
                             .setCancelable(false)
@@ -115,7 +114,7 @@ public class BankDetails extends AppCompatActivity {
                             .show();
                 }else if(Integer.parseInt(available_balance)<Integer.parseInt(strAmount)){
 
-                    AlertDialog alertWithdrawal_status = new AlertDialog.Builder(BankDetails.this)
+                    new AlertDialog.Builder(BankDetails.this)
                             .setMessage("Your available balance is " + available_balance +" , You can not withdrawal" + strAmount)
                             .setCancelable(false)
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -152,15 +151,14 @@ public class BankDetails extends AppCompatActivity {
         Create cb =new Create("2.0","call",create_params);
 
         pd.show();
-        Call<JsonElement> call4 = mlmapi.withdrawal("application/json","application/json","session_id=" + session_id,cb);
-        call4.enqueue(new Callback<JsonElement>() {
+        mlmapi.withdrawal("application/json","application/json","session_id=" + session_id,cb).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 pd.dismiss();
                 if(response.code()==200 && response.body().getAsJsonObject().has("result")){
-                    Log.e("responce",""+String.valueOf(response.body()));
+                    Log.e("responce",""+response.body());
 
-                    AlertDialog alertWithdrawal_status = new AlertDialog.Builder(BankDetails.this)
+                    new AlertDialog.Builder(BankDetails.this)
                             .setMessage("Your Withdrawal request success!")
                             .setCancelable(false)
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -219,15 +217,14 @@ public class BankDetails extends AppCompatActivity {
         Param p = new Param("res.partner", dummyList1, list,200,"",context);
         PointEarningModel pointEarningModel = new PointEarningModel("2.0", "call", p);
 
-        Call<PointModel> call4 = mlmapi.search_read("application/json","application/json","session_id=" + session_id, pointEarningModel);
-        call4.enqueue(new Callback<PointModel>() {
+        mlmapi.search_read("application/json","application/json","session_id=" + session_id, pointEarningModel).enqueue(new Callback<PointModel>() {
             @Override
             public void onResponse(Call<PointModel> call, Response<PointModel> response) {
-                Log.e("responce.partner",""+String.valueOf(response.body()));
+                Log.e("responce.partner",""+response.body());
                 if(response.code()==200){
 
                     if(response.body().getResult().getRecords().size()!=0) {
-                        available_balance = ""+((Record) response.body().getResult().getRecords().get(0)).getMlmDebit();
+                        available_balance = ""+response.body().getResult().getRecords().get(0).getMlmDebit();
                     }
                 }
             }

@@ -139,8 +139,7 @@ public class ChangePassword extends AppCompatActivity {
 
         ChangePassModel myModel =new ChangePassModel("2.0","call",params);
 
-        Call<JsonElement> call5 = mlmapi.change("application/json","application/json","session_id=" + session_id,myModel);
-        call5.enqueue(new Callback<JsonElement>() {
+        mlmapi.change("application/json","application/json","session_id=" + session_id,myModel).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 pd.dismiss();
@@ -152,7 +151,7 @@ public class ChangePassword extends AppCompatActivity {
                         String password_chang = jsonObject.getJSONObject("result").optString("new_password");
                         if (password_chang.length()!=0){
 
-                            AlertDialog alertPassword_chang = new AlertDialog.Builder(ChangePassword.this)
+                            new AlertDialog.Builder(ChangePassword.this)
                                     .setMessage("Password change success!")
                                     .setCancelable(false)
                                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -167,7 +166,7 @@ public class ChangePassword extends AppCompatActivity {
                         String password_status = jsonObject.getJSONObject("result").optString("error");
                         if (password_status.length()!=0){
 
-                            AlertDialog alertPassword_status = new AlertDialog.Builder(ChangePassword.this)
+                            new AlertDialog.Builder(ChangePassword.this)
                                     .setMessage(password_status)
                                     .setCancelable(false)
                                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -182,7 +181,7 @@ public class ChangePassword extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
 
-                        AlertDialog alertWithdrawal_status = new AlertDialog.Builder(ChangePassword.this)
+                        new AlertDialog.Builder(ChangePassword.this)
                                 .setMessage("The old password you provided is incorrect")
                                 .setCancelable(false)
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -296,12 +296,11 @@ public class DashBoard extends AppCompatActivity {
             public void onResponse(Call<PointModel> call, retrofit2.Response<PointModel> response) {
 
                 progressDialog.dismiss();
-                Log.e("responce.partner", "" + String.valueOf(response.body()));
-                int status_code = response.code();
+                Log.e("responce.partner", "" + response.body());
 
                 // A 200 reply without a result (an RPC error) or with an empty record list leaves
                 // the screen unchanged.
-                if (status_code == 200 && response.body().getResult() != null && response.body().getResult().getRecords().size() != 0) {
+                if (response.code() == 200 && response.body().getResult() != null && response.body().getResult().getRecords().size() != 0) {
 
 
                     // An empty image string keeps the current profile picture.
@@ -390,10 +389,9 @@ public class DashBoard extends AppCompatActivity {
             public void onResponse(Call<PointModel> call, retrofit2.Response<PointModel> response) {
 
                 progressDialog.dismiss();
-                Log.e("responce.partner", "" + String.valueOf(response.body()));
-                int status_code = response.code();
+                Log.e("responce.partner", "" + response.body());
 
-                if (status_code == 200 && response.body() != null && response.body().getResult() != null && response.body().getResult().getRecords().size() != 0) {
+                if (response.code() == 200 && response.body() != null && response.body().getResult() != null && response.body().getResult().getRecords().size() != 0) {
 
 
                     if (response.body().getResult().getRecords().get(0).getImage().length() != 0) {
@@ -475,10 +473,9 @@ public class DashBoard extends AppCompatActivity {
             public void onResponse(Call<ProductModel> call, retrofit2.Response<ProductModel> response) {
 
                 progressDialog.dismiss();
-                Log.e("product.product", "" + String.valueOf(response.body()));
-                int status_code = response.code();
+                Log.e("product.product", "" + response.body());
 
-                if (status_code == 200) {
+                if (response.code() == 200) {
 
 
                 }
@@ -528,10 +525,9 @@ public class DashBoard extends AppCompatActivity {
             public void onResponse(Call<VirtualModel> call, retrofit2.Response<VirtualModel> response) {
 
                 progressDialog.dismiss();
-                Log.e("virtual.earning", "" + String.valueOf(response.body()));
-                int status_code = response.code();
+                Log.e("virtual.earning", "" + response.body());
 
-                if (status_code == 200) {
+                if (response.code() == 200) {
 
 
                 }

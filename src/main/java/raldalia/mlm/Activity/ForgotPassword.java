@@ -148,10 +148,8 @@ public class ForgotPassword extends AppCompatActivity {
 
                 pd.dismiss();
 
-                int status_code = response.code();
-
-                if (status_code == 200) {
-                    Log.e("responce", "" + String.valueOf(response.body()));
+                if (response.code() == 200) {
+                    Log.e("responce", "" + response.body());
 
                     try {
                         // The 200 body is reparsed from its JSON text and is assumed non-null.

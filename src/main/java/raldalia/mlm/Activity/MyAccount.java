@@ -134,7 +134,6 @@ public class MyAccount extends AppCompatActivity {
         fields.add("name");
         fields.add("payment_date");
         fields.add("amount");
-        ArrayList<ArrayList<String>> domainList = new ArrayList<>();
         JsonArray jsonArray = new JsonArray();
         try {
             JsonObject notebook = new JsonObject();

@@ -126,12 +126,11 @@ public class MyBalance extends Fragment {
         Param param = new Param("res.partner", SubArray, StringList, 200, "", context);
         PointEarningModel cancelproductParam = new PointEarningModel("2.0", "call", param);
         // The session is passed as a Cookie-style "session_id=..." string.
-        Call<PointModel> call = fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, cancelproductParam);
-        call.enqueue(new Callback<PointModel>() {
+        fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, cancelproductParam).enqueue(new Callback<PointModel>() {
             @Override
             public void onResponse(Call<PointModel> call, Response<PointModel> response) {
                 progressDialog.dismiss();
-                Log.e("responce.partner", "" + String.valueOf(response.body()));
+                Log.e("responce.partner", "" + response.body());
                 // A reply after the fragment has left its activity, or one without a result (an
                 // RPC error), is dropped.
                 if (response.code() == 200 && isAdded() && response.body().getResult() != null) {

@@ -188,12 +188,11 @@ public class MyChild extends AppCompatActivity implements ChildInte {
         MyChildParModel cancelproductParam = new MyChildParModel("2.0", "call", params);
         // The reply is taken as a raw JsonElement and parsed by hand below, rather than through a
         // model class.
-        Call<JsonElement> call = fixpocketAPI.GetChild("application/json", "application/json", "session_id=" + session_id, cancelproductParam);
-        call.enqueue(new Callback<JsonElement>() {
+        fixpocketAPI.GetChild("application/json", "application/json", "session_id=" + session_id, cancelproductParam).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressDialog.dismiss();
-                Log.e("responce", "" + String.valueOf(response.body()));
+                Log.e("responce", "" + response.body());
                 // A reply for a node that is no longer the breadcrumb's last is dropped.
                 if (GetIdList.isEmpty() || partner_id != GetIdList.get(GetIdList.size() - 1)) {
                     return;

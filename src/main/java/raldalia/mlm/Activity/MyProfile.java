@@ -142,19 +142,17 @@ public class MyProfile extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        raldalia.mlm.Model.ParamValue.ProfileModel.context context = new context(true);
+        context context = new context(true);
         Params params = new Params("res.bank", listDomain, strings, 200, "", context);
         ProfileParModel request = new ProfileParModel("2.0", "call", params);
-        Call<GetAccountModel> call = fixpocketAPI.GetMyProfile("application/json",
-                "application/json", "session_id=" + session_id, request);
-        call.enqueue(new Callback<GetAccountModel>() {
+        fixpocketAPI.GetMyProfile("application/json",
+                "application/json", "session_id=" + session_id, request).enqueue(new Callback<GetAccountModel>() {
             @Override
             public void onResponse(Call<GetAccountModel> call, Response<GetAccountModel> response) {
                 // The dialog is dismissed on every outcome, so a non-200 response or a failure
                 // never leaves it showing.
                 progressDialog.dismiss();
-                int statusCode = response.code();
-                if (statusCode == 200) {
+                if (response.code() == 200) {
                     Log.e("GetAccount", "" + response.body().getResult());
                     // An empty record list leaves the bank fields as they are. Only the first
                     // record is shown.
@@ -202,18 +200,16 @@ public class MyProfile extends AppCompatActivity {
         listVal.add(username);
         ArrayList listVal2 = new ArrayList();
         listVal2.add(listVal);
-        raldalia.mlm.Model.ParamValue.ProfileModel2.Params2 params = new raldalia.mlm.Model.ParamValue.ProfileModel2.Params2("res.users", listVal2, strings, 200, "");
+        Params2 params = new Params2("res.users", listVal2, strings, 200, "");
         ProfileParModel2 request = new ProfileParModel2("2.0", "call", params);
-        Call<raldalia.mlm.Model.GetValue.GetProfile.MyProfile> call = fixpocketAPI.GetProfile("application/json",
-                "application/json", "session_id=" + session_id, request);
-        call.enqueue(new Callback<raldalia.mlm.Model.GetValue.GetProfile.MyProfile>() {
+        fixpocketAPI.GetProfile("application/json",
+                "application/json", "session_id=" + session_id, request).enqueue(new Callback<raldalia.mlm.Model.GetValue.GetProfile.MyProfile>() {
             @Override
             public void onResponse(Call<raldalia.mlm.Model.GetValue.GetProfile.MyProfile> call,
                     Response<raldalia.mlm.Model.GetValue.GetProfile.MyProfile> response) {
                 progressDialog.dismiss();
-                int statusCode = response.code();
                 // A reply without a result (an RPC error) or without the user's record is dropped.
-                if (statusCode == 200 && response.body().getResult() != null && response.body().getResult().getRecords().size() != 0) {
+                if (response.code() == 200 && response.body().getResult() != null && response.body().getResult().getRecords().size() != 0) {
                     Log.e("GetDist", "" + response.body().getResult().getRecords().get(0).getLogin());
                     // The bank request starts only after a 200 profile response, so the two calls
                     // never overlap. The dialog was just dismissed and GetAccount shows it again.

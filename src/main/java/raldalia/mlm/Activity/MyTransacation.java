@@ -79,7 +79,6 @@ public class MyTransacation extends Fragment {
         strings.add("amount");
         strings.add("communication");
         strings.add("payment_check");
-        ArrayList listVal1 = new ArrayList();
         JsonArray listDomain = new JsonArray();
         try {
             JsonObject jsonObject = new JsonObject();
@@ -101,9 +100,8 @@ public class MyTransacation extends Fragment {
         context context = new context(true);
         Params params = new Params("account.payment", listDomain, strings, 200, "", context);
         AccountModel request = new AccountModel("2.0", "call", params);
-        Call<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation> call = fixpocketAPI.GetMyAccount("application/json",
-                "application/json", "session_id=" + session_id, request);
-        call.enqueue(new Callback<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation>() {
+        fixpocketAPI.GetMyAccount("application/json",
+                "application/json", "session_id=" + session_id, request).enqueue(new Callback<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation>() {
             @Override
             public void onResponse(Call<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation> call,
                     Response<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation> response) {
@@ -111,8 +109,7 @@ public class MyTransacation extends Fragment {
                 // The list is replaced on every response, so rows from an earlier call never mix
                 // in.
                 MyAccountList = new ArrayList<>();
-                int statusCode = response.code();
-                if (statusCode == 200 && response.body().getResult() != null) {
+                if (response.code() == 200 && response.body().getResult() != null) {
                     Log.e("responce", "" + response.body().getResult());
                     if (response.body().getResult().getRecords().size() != 0) {
                         MyAccountList = response.body().getResult().getRecords();

@@ -86,7 +86,6 @@ public class MyTransacationPending extends Fragment {
         strings.add("payment_date");
         strings.add("amount");
         strings.add("communication");
-        ArrayList listVal1 = new ArrayList();
         JsonArray listDomain = new JsonArray();
         try {
             JsonObject jsonObject = new JsonObject();
@@ -108,17 +107,15 @@ public class MyTransacationPending extends Fragment {
         context context = new context(true);
         Params params = new Params("account.payment", listDomain, strings, 200, "", context);
         AccountModel request = new AccountModel("2.0", "call", params);
-        Call<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation> call = fixpocketAPI.GetMyAccount("application/json",
-                "application/json", "session_id=" + session_id, request);
-        call.enqueue(new Callback<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation>() {
+        fixpocketAPI.GetMyAccount("application/json",
+                "application/json", "session_id=" + session_id, request).enqueue(new Callback<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation>() {
             @Override
             public void onResponse(Call<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation> call,
                     Response<raldalia.mlm.Model.GetValue.MyTransacation.MyTransacation> response) {
                 progressDialog.dismiss();
                 // Reset on every response, because onStart can run this request many times.
                 MyAccountList = new ArrayList<>();
-                int statusCode = response.code();
-                if (statusCode == 200 && response.body().getResult() != null) {
+                if (response.code() == 200 && response.body().getResult() != null) {
                     Log.e("responce", "" + response.body().getResult());
                     if (response.body().getResult().getRecords().size() != 0) {
                         MyAccountList = response.body().getResult().getRecords();

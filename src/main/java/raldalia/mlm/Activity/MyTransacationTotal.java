@@ -90,7 +90,6 @@ public class MyTransacationTotal extends Fragment {
         fieldlist.add("earning_type");
         fieldlist.add("earning_date");
 
-        List match = new ArrayList();
         JsonArray jsonArray = new JsonArray();
         try {
             JsonObject jsonObject = new JsonObject();

@@ -111,7 +111,6 @@ public class Product extends AppCompatActivity implements UtilInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List match = new ArrayList();
         Log.e("jsonObject", "" + jsonObject);
         jsonArray.add(jsonObject);
 

@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         if (islogin) {
             email = pref.getString("email", "");
             password = pref.getString("password", "");
-            ((SplashActivity) SplashActivity.this).Auth();
+            Auth();
 
         } else {
             new Handler().postDelayed(new Runnable() {

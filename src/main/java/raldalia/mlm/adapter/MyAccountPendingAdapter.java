@@ -83,10 +83,8 @@ public class MyAccountPendingAdapter extends RecyclerView.Adapter<MyAccountPendi
     public Bitmap StringToBitMap(String encodedString) {
         try {
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
-            e.getMessage();
             Log.e("Exception ",""+e.getMessage());
             return null;
         }

@@ -52,10 +52,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         return new MyViewHolder(itemView);
     }
 
-    int tmp_price;
-
-    int qnt = 1;
-
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.txt_title.setText("" + moviesList.get(position).getName());
@@ -207,7 +203,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
-            e.getMessage();
 
             Log.e("Exception ", "" + e.getMessage());
             return null;

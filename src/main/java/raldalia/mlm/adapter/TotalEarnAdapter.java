@@ -84,7 +84,6 @@ public class TotalEarnAdapter extends RecyclerView.Adapter<TotalEarnAdapter.MyVi
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
-            e.getMessage();
 
             Log.e("Exception ", "" + e.getMessage());
             return null;
