@@ -69,7 +69,7 @@ public class BankDetails extends AppCompatActivity {
             }
         });
 
-        SharedPreferences mPrefs = getSharedPreferences("MLM", 0);
+        SharedPreferences mPrefs = getSharedPreferences("MLM", MODE_PRIVATE);
         session_id = mPrefs.getString("session_id", "0");
         username = mPrefs.getString("username", "0");
         Uid = mPrefs.getInt("uid", 0);

@@ -65,7 +65,7 @@ public class ChangePassword extends AppCompatActivity {
             }
         });
 
-        SharedPreferences mPrefs = getSharedPreferences("MLM", 0);
+        SharedPreferences mPrefs = getSharedPreferences("MLM", MODE_PRIVATE);
         session_id = mPrefs.getString("session_id", "0");
         username = mPrefs.getString("username", "0");
         Uid = mPrefs.getInt("uid", 0);

@@ -105,7 +105,7 @@ public class MyProfile extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         // Values fall back to "0" or 0 when no session is stored, and requests are still sent with
         // them.
-        SharedPreferences sharedpreferences = getSharedPreferences("MLM", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("MLM", MODE_PRIVATE);
         session_id = sharedpreferences.getString("session_id", "0");
         username = sharedpreferences.getString("username", "0");
         Uid = sharedpreferences.getInt("uid", 0);

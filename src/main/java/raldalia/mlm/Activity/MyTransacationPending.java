@@ -53,7 +53,7 @@ public class MyTransacationPending extends Fragment {
         progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Please wait...");
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("MLM", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("MLM", android.content.Context.MODE_PRIVATE);
         session_id = sharedpreferences.getString("session_id", "0");
         username = sharedpreferences.getString("username", "0");
         Uid = sharedpreferences.getInt("uid", 0);
