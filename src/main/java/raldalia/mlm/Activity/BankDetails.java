@@ -206,15 +206,15 @@ public class BankDetails extends AppCompatActivity {
 
 
         // domain filter: id = partner_id
-        ArrayList<String> dummyList = new ArrayList<>();
-        dummyList.add("id");
-        dummyList.add("=");
-        dummyList.add(""+ partner_id);
+        ArrayList<String> criterion = new ArrayList<>();
+        criterion.add("id");
+        criterion.add("=");
+        criterion.add(""+ partner_id);
 
-        ArrayList<ArrayList<String>> dummyList1 = new ArrayList<>();
-        dummyList1.add(dummyList);
+        ArrayList<ArrayList<String>> criteria = new ArrayList<>();
+        criteria.add(criterion);
         raldalia.mlm.Model.ParamValue.PointParam.Context context = new raldalia.mlm.Model.ParamValue.PointParam.Context(true);
-        Param p = new Param("res.partner", dummyList1, list,200,"",context);
+        Param p = new Param("res.partner", criteria, list,200,"",context);
         PointEarningModel pointEarningModel = new PointEarningModel("2.0", "call", p);
 
         mlmapi.search_read("application/json","application/json","session_id=" + session_id, pointEarningModel).enqueue(new Callback<PointModel>() {

@@ -192,7 +192,7 @@ public class DashBoard extends AppCompatActivity {
 
         // Runs only on creation, so the KYC prompt appears once per activity instance. On first
         // launch onStart also calls GetEarning, so the partner record is requested twice.
-        GetEarning2();
+        GetEarningAndCheckKyc();
     }
 
     @Override
@@ -277,21 +277,21 @@ public class DashBoard extends AppCompatActivity {
 
         // One criterion is a [field, operator, value] triple of strings, so partner_id 42 is sent
         // as ["id", "=", "42"].
-        ArrayList<String> array = new ArrayList<>();
-        array.add("id");
-        array.add("=");
-        array.add("" + partner_id);
+        ArrayList<String> criterion = new ArrayList<>();
+        criterion.add("id");
+        criterion.add("=");
+        criterion.add("" + partner_id);
 
         ArrayList<ArrayList<String>> lstCriteria = new ArrayList<>();
-        lstCriteria.add(array);
+        lstCriteria.add(criterion);
         Context context = new Context(true);
         Param param = new Param("res.partner", lstCriteria, lstFields, 200, "", context);
         // "2.0" and "call" are the JSON-RPC version and method of the request envelope.
-        PointEarningModel loginModel = new PointEarningModel("2.0", "call", param);
+        PointEarningModel pointEarningModel = new PointEarningModel("2.0", "call", param);
 
         // The session travels as the text "session_id=<value>". With no stored login this becomes
         // "session_id=0".
-        fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, loginModel).enqueue(new Callback<PointModel>() {
+        fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, pointEarningModel).enqueue(new Callback<PointModel>() {
             @Override
             public void onResponse(Call<PointModel> call, retrofit2.Response<PointModel> response) {
 
@@ -343,7 +343,7 @@ public class DashBoard extends AppCompatActivity {
      * Sends the same request as GetEarning and updates the same views, then prompts for KYC when
      * no bank account is recorded. Keep the field lists of both methods in step.
      */
-    private void GetEarning2() {
+    private void GetEarningAndCheckKyc() {
 
         progressDialog.show();
         MLMAPI fixpocketAPI = BaseURL.getFixpocketAPI();
@@ -372,18 +372,18 @@ public class DashBoard extends AppCompatActivity {
         lstFields.add("bank_account_count");
 
 
-        ArrayList<String> array = new ArrayList<>();
-        array.add("id");
-        array.add("=");
-        array.add("" + partner_id);
+        ArrayList<String> criterion = new ArrayList<>();
+        criterion.add("id");
+        criterion.add("=");
+        criterion.add("" + partner_id);
 
         ArrayList<ArrayList<String>> lstCriteria = new ArrayList<>();
-        lstCriteria.add(array);
+        lstCriteria.add(criterion);
         Context context = new Context(true);
         Param param = new Param("res.partner", lstCriteria, lstFields, 200, "", context);
-        PointEarningModel loginModel = new PointEarningModel("2.0", "call", param);
+        PointEarningModel pointEarningModel = new PointEarningModel("2.0", "call", param);
 
-        kycCall = fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, loginModel);
+        kycCall = fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, pointEarningModel);
         kycCall.enqueue(new Callback<PointModel>() {
             @Override
             public void onResponse(Call<PointModel> call, retrofit2.Response<PointModel> response) {
@@ -456,19 +456,19 @@ public class DashBoard extends AppCompatActivity {
         lstFields.add("standard_price");
         lstFields.add("price");
 
-        ArrayList<String> array = new ArrayList<>();
-        array.add("mlm_product");
-        array.add("=");
+        ArrayList<String> criterion = new ArrayList<>();
+        criterion.add("mlm_product");
+        criterion.add("=");
         // Criteria are string lists, so the boolean is sent as the text "true".
-        array.add("true");
+        criterion.add("true");
 
         ArrayList<ArrayList<String>> lstCriteria = new ArrayList<>();
-        lstCriteria.add(array);
+        lstCriteria.add(criterion);
         Context context = new Context(true);
         Param param = new Param("product.product", lstCriteria, lstFields, 200, "", context);
-        PointEarningModel loginModel = new PointEarningModel("2.0", "call", param);
+        PointEarningModel pointEarningModel = new PointEarningModel("2.0", "call", param);
 
-        fixpocketAPI.getproduct("application/json", "application/json", "session_id=" + session_id, loginModel).enqueue(new Callback<ProductModel>() {
+        fixpocketAPI.getproduct("application/json", "application/json", "session_id=" + session_id, pointEarningModel).enqueue(new Callback<ProductModel>() {
             @Override
             public void onResponse(Call<ProductModel> call, retrofit2.Response<ProductModel> response) {
 
@@ -509,18 +509,18 @@ public class DashBoard extends AppCompatActivity {
         lstFields.add("standard_price");
         lstFields.add("price");
 
-        ArrayList<String> array = new ArrayList<>();
-        array.add("partner_id");
-        array.add("=");
-        array.add("" + partner_id);
+        ArrayList<String> criterion = new ArrayList<>();
+        criterion.add("partner_id");
+        criterion.add("=");
+        criterion.add("" + partner_id);
 
         ArrayList<ArrayList<String>> lstCriteria = new ArrayList<>();
-        lstCriteria.add(array);
+        lstCriteria.add(criterion);
         Context context = new Context(true);
         Param param = new Param("virtual.earning", lstCriteria, lstFields, 200, "", context);
-        PointEarningModel loginModel = new PointEarningModel("2.0", "call", param);
+        PointEarningModel pointEarningModel = new PointEarningModel("2.0", "call", param);
 
-        fixpocketAPI.getVirtual("application/json", "application/json", "session_id=" + session_id, loginModel).enqueue(new Callback<VirtualModel>() {
+        fixpocketAPI.getVirtual("application/json", "application/json", "session_id=" + session_id, pointEarningModel).enqueue(new Callback<VirtualModel>() {
             @Override
             public void onResponse(Call<VirtualModel> call, retrofit2.Response<VirtualModel> response) {
 

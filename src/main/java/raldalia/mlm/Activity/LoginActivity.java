@@ -222,7 +222,7 @@ public class LoginActivity extends AppCompatActivity {
                         editor.putString("password", password);
                         editor.apply();
                         editor.commit();
-                        GetEarning2();
+                        CheckActivation();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.e("JSONException", "" + e.getMessage());
@@ -261,7 +261,7 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
-    private void GetEarning2() {
+    private void CheckActivation() {
         SharedPreferences sharedPreferences = getSharedPreferences("MLM", MODE_PRIVATE);
         session_id = sharedPreferences.getString("session_id", "0");
         username = sharedPreferences.getString("username", "0");
@@ -291,13 +291,13 @@ public class LoginActivity extends AppCompatActivity {
         fields.add("is_mobile_varified");
         fields.add("image");
         fields.add("bank_account_count");
-        ArrayList param2 = new ArrayList();
-        param2.add("id");
-        param2.add("=");
-        param2.add(partner_id + "");
+        ArrayList criterion = new ArrayList();
+        criterion.add("id");
+        criterion.add("=");
+        criterion.add(partner_id + "");
 
         ArrayList<ArrayList<String>> domainList = new ArrayList<>();
-        domainList.add(param2);
+        domainList.add(criterion);
 
         Context context = new Context(true);
         Param param = new Param("res.partner", domainList, fields, 200, "", context);

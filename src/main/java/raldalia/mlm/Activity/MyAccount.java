@@ -136,17 +136,17 @@ public class MyAccount extends AppCompatActivity {
         fields.add("amount");
         JsonArray jsonArray = new JsonArray();
         try {
-            JsonObject notebook = new JsonObject();
-            notebook.addProperty("field", "partner_id");
-            notebook.addProperty("operator", "=");
-            notebook.addProperty("match", partner_id+"");
+            JsonObject partnerMatch = new JsonObject();
+            partnerMatch.addProperty("field", "partner_id");
+            partnerMatch.addProperty("operator", "=");
+            partnerMatch.addProperty("match", partner_id+"");
 
-            JsonObject notebook1 = new JsonObject();
-            notebook1.addProperty("field", "state");
-            notebook1.addProperty("operator", "=");
-            notebook1.addProperty("match", "posted");
-            jsonArray.add(notebook);
-            jsonArray.add(notebook1);
+            JsonObject stateMatch = new JsonObject();
+            stateMatch.addProperty("field", "state");
+            stateMatch.addProperty("operator", "=");
+            stateMatch.addProperty("match", "posted");
+            jsonArray.add(partnerMatch);
+            jsonArray.add(stateMatch);
             Log.e("notebook", "" + jsonArray);
         } catch (Exception e) {
 
@@ -209,13 +209,13 @@ public class MyAccount extends AppCompatActivity {
         fields.add("is_mobile_varified");
         fields.add("image");
 
-        ArrayList param2 = new ArrayList();
-        param2.add("id");
-        param2.add("=");
-        param2.add(partner_id + "");
+        ArrayList criterion = new ArrayList();
+        criterion.add("id");
+        criterion.add("=");
+        criterion.add(partner_id + "");
 
         ArrayList<ArrayList<String>> domainList = new ArrayList<>();
-        domainList.add(param2);
+        domainList.add(criterion);
 
         Context context = new Context(true);
         Param param = new Param("res.partner", domainList, fields, 200, "", context);

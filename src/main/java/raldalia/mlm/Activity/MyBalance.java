@@ -124,9 +124,9 @@ public class MyBalance extends Fragment {
 
         // 200 is the record limit. The filter is on id, so at most one record is expected.
         Param param = new Param("res.partner", SubArray, StringList, 200, "", context);
-        PointEarningModel cancelproductParam = new PointEarningModel("2.0", "call", param);
+        PointEarningModel pointEarningModel = new PointEarningModel("2.0", "call", param);
         // The session is passed as a Cookie-style "session_id=..." string.
-        fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, cancelproductParam).enqueue(new Callback<PointModel>() {
+        fixpocketAPI.search_read("application/json", "application/json", "session_id=" + session_id, pointEarningModel).enqueue(new Callback<PointModel>() {
             @Override
             public void onResponse(Call<PointModel> call, Response<PointModel> response) {
                 progressDialog.dismiss();

@@ -185,10 +185,10 @@ public class MyChild extends AppCompatActivity implements ChildInte {
         context context = new context(true);
 
         Params params = new Params("res.partner", SubArray, StringList,  200, "", context);
-        MyChildParModel cancelproductParam = new MyChildParModel("2.0", "call", params);
+        MyChildParModel myChildParModel = new MyChildParModel("2.0", "call", params);
         // The reply is taken as a raw JsonElement and parsed by hand below, rather than through a
         // model class.
-        fixpocketAPI.GetChild("application/json", "application/json", "session_id=" + session_id, cancelproductParam).enqueue(new Callback<JsonElement>() {
+        fixpocketAPI.GetChild("application/json", "application/json", "session_id=" + session_id, myChildParModel).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressDialog.dismiss();
@@ -284,7 +284,7 @@ public class MyChild extends AppCompatActivity implements ChildInte {
      * and the child's own children are loaded. position is not used.
      */
     @Override
-    public void RefreshProduct(int Id, String name, int position) {
+    public void OpenChild(int Id, String name, int position) {
         GetIdList.add(Id);
         GetNameList.add(name);
         Log.e("GetIdList.size()", "" + GetIdList.size());

@@ -53,12 +53,12 @@ public class MyTransacationTotal extends Fragment {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Please wait...");
 
-        SharedPreferences preferencess = this.getActivity().getSharedPreferences("MLM", Context.MODE_PRIVATE);
-        session_id = preferencess.getString("session_id", "0");
-        username = preferencess.getString("username", "0");
-        Uid = preferencess.getInt("uid", 0);
-        partner_id = preferencess.getInt("partner_id", 0);
-        company_id = preferencess.getInt("company_id", 0);
+        SharedPreferences preferences = this.getActivity().getSharedPreferences("MLM", Context.MODE_PRIVATE);
+        session_id = preferences.getString("session_id", "0");
+        username = preferences.getString("username", "0");
+        Uid = preferences.getInt("uid", 0);
+        partner_id = preferences.getInt("partner_id", 0);
+        company_id = preferences.getInt("company_id", 0);
 
         Log.e("Uid ", "" + Uid);
         Log.e("username ", "" + username);

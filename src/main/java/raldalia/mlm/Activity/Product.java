@@ -69,12 +69,12 @@ public class Product extends AppCompatActivity implements UtilInterface {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Please wait...");
 
-        SharedPreferences preferencess = this.getSharedPreferences("MLM", MODE_PRIVATE);
-        session_id = preferencess.getString("session_id", "0");
-        username = preferencess.getString("username", "0");
-        Uid = preferencess.getInt("uid", 0);
-        partner_id = preferencess.getInt("partner_id", 0);
-        company_id = preferencess.getInt("company_id", 0);
+        SharedPreferences preferences = this.getSharedPreferences("MLM", MODE_PRIVATE);
+        session_id = preferences.getString("session_id", "0");
+        username = preferences.getString("username", "0");
+        Uid = preferences.getInt("uid", 0);
+        partner_id = preferences.getInt("partner_id", 0);
+        company_id = preferences.getInt("company_id", 0);
 
         Log.e("Uid ", "" + Uid);
         Log.e("username ", "" + username);
@@ -149,7 +149,7 @@ public class Product extends AppCompatActivity implements UtilInterface {
     }
 
     @Override
-    public void RefreshProduct(int product_id, int price_unit, int qty, boolean deducttotal) {
+    public void OrderProduct(int product_id, int price_unit, int qty, boolean deducttotal) {
         Log.e("product_id", "" + product_id);
         BuyProduct(product_id, price_unit, qty, deducttotal);
     }
@@ -179,16 +179,16 @@ public class Product extends AppCompatActivity implements UtilInterface {
         Kwargs kwarg = new Kwargs();
         kwarg.setContext(context);
 
-        Params param2 = new Params();
-        param2.setArgs(args);
-        param2.setModel("mlm.product.line");
-        param2.setMethod("create");
-        param2.setKwargs(kwarg);
+        Params params = new Params();
+        params.setArgs(args);
+        params.setModel("mlm.product.line");
+        params.setMethod("create");
+        params.setKwargs(kwarg);
 
         BuyModel buyModel = new BuyModel();
         buyModel.setJsonrpc("2.0");
         buyModel.setMethod("call");
-        buyModel.setParams(param2);
+        buyModel.setParams(params);
 
         fixpocketAPI.Buyproduct("application/json", "application/json", "session_id=" + session_id, buyModel).enqueue(new Callback<ProductResultModel>() {
             @Override

@@ -74,16 +74,16 @@ public class SplashActivity extends AppCompatActivity {
 
         params p = new params(Constant.DataBaseName, email, password);
 
-        Auth Auth = new Auth("2.0", "call", p);
+        Auth auth = new Auth("2.0", "call", p);
 
-        fixpocketAPI.authenticate("application/json", "application/json", Auth).enqueue(new Callback<JsonElement>() {
+        fixpocketAPI.authenticate("application/json", "application/json", auth).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressDialog.dismiss();
                 if (response.code() == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().toString());
-                        String responce = jsonObject.getJSONObject("result").getString("session_id");
+                        String sessionId = jsonObject.getJSONObject("result").getString("session_id");
 
                         String username = jsonObject.getJSONObject("result").getString("username");
                         Log.e("username", "" + username);
@@ -98,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
                         Log.e("company_id", "" + company_id);
 
                         SharedPreferences.Editor editor = getSharedPreferences("MLM", MODE_PRIVATE).edit();
-                        editor.putString("session_id", responce);
+                        editor.putString("session_id", sessionId);
                         editor.putString("username", username);
                         editor.putBoolean("islogin", true);
                         editor.putInt("uid", uid);

@@ -5,5 +5,5 @@ public interface ChildInte {
      * When a card is tapped, MychildAdapter calls this with the child's id and name and a Value of
      * 0.
      */
-    public void RefreshProduct(int ID, String Name, int Value);
+    public void OpenChild(int ID, String Name, int Value);
 }

@@ -2,7 +2,7 @@ package raldalia.mlm.Webservice;
 
 public interface UtilInterface {
     /**
-     * This declaration enforces no range on ExpirtDay or MaxCount.
+     * This declaration enforces no range on price_unit or qty.
      */
-    public void RefreshProduct(int ID, int ExpirtDay, int MaxCount, boolean IsRefrashForInstallment);
+    public void OrderProduct(int product_id, int price_unit, int qty, boolean deducttotal);
 }

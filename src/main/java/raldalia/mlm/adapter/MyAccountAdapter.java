@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MyAccountAdapter extends RecyclerView.Adapter<MyAccountAdapter.MyViewHolder> {
 
-    private List<Record> moviesList;
+    private List<Record> recordList;
     Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -48,8 +48,8 @@ public class MyAccountAdapter extends RecyclerView.Adapter<MyAccountAdapter.MyVi
     /**
      * context must not be null, because every bind reads the Rs string from its resources.
      */
-    public MyAccountAdapter(Context context, List<Record> moviesList) {
-        this.moviesList = moviesList;
+    public MyAccountAdapter(Context context, List<Record> recordList) {
+        this.recordList = recordList;
         this.mcontext=context;
     }
 
@@ -64,19 +64,19 @@ public class MyAccountAdapter extends RecyclerView.Adapter<MyAccountAdapter.MyVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // String concatenation renders a null field as the text "null" instead of throwing.
-        holder.txt_title.setText("No: "+moviesList.get(position).getName());
-        holder.txt_date.setText("Date: "+moviesList.get(position).getPaymentDate());
+        holder.txt_title.setText("No: "+recordList.get(position).getName());
+        holder.txt_date.setText("Date: "+recordList.get(position).getPaymentDate());
         // The amount text is the Rs resource string, then a space, then getAmountStr() unchanged.
-        holder.txt_read_more.setText(mcontext.getResources().getString(R.string.Rs)+" "+moviesList.get(position).getAmountStr());
+        holder.txt_read_more.setText(mcontext.getResources().getString(R.string.Rs)+" "+recordList.get(position).getAmountStr());
         // The "" prefix turns any value, including null, into a String for setText.
-        holder.txt_communication.setText(""+moviesList.get(position).getCommunication());
-        holder.txt_payback.setText(""+moviesList.get(position).getPayment_check());
+        holder.txt_communication.setText(""+recordList.get(position).getCommunication());
+        holder.txt_payback.setText(""+recordList.get(position).getPayment_check());
     }
 
     @Override
     public int getItemCount() {
-        // moviesList must not be null, because size() is called on it directly.
-        return moviesList.size();
+        // recordList must not be null, because size() is called on it directly.
+        return recordList.size();
     }
     /**
      * Decodes Base64 image data. It returns null when decoding throws, and BitmapFactory also

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MyAccountPendingAdapter extends RecyclerView.Adapter<MyAccountPendingAdapter.MyViewHolder> {
 
-    private List<Record> moviesList;
+    private List<Record> recordList;
     Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -47,8 +47,8 @@ public class MyAccountPendingAdapter extends RecyclerView.Adapter<MyAccountPendi
      * The list is kept by reference, so any change to it needs a notify call on this adapter.
      * context must not be null, since binds read resources from it.
      */
-    public MyAccountPendingAdapter(Context context, List<Record> moviesList) {
-        this.moviesList = moviesList;
+    public MyAccountPendingAdapter(Context context, List<Record> recordList) {
+        this.recordList = recordList;
         this.mcontext=context;
     }
 
@@ -63,18 +63,18 @@ public class MyAccountPendingAdapter extends RecyclerView.Adapter<MyAccountPendi
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // A null name or date shows as "null", because concatenation never throws on null.
-        holder.txt_title.setText("No: "+moviesList.get(position).getName());
-        holder.txt_date.setText("Date: "+moviesList.get(position).getPaymentDate());
-        holder.txt_read_more.setText(mcontext.getResources().getString(R.string.Rs)+" "+moviesList.get(position).getAmountStr());
+        holder.txt_title.setText("No: "+recordList.get(position).getName());
+        holder.txt_date.setText("Date: "+recordList.get(position).getPaymentDate());
+        holder.txt_read_more.setText(mcontext.getResources().getString(R.string.Rs)+" "+recordList.get(position).getAmountStr());
         // The "" prefix converts the communication value to text, even when it is null.
-        holder.txt_communication.setText(""+moviesList.get(position).getCommunication());
+        holder.txt_communication.setText(""+recordList.get(position).getCommunication());
 
 
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return recordList.size();
     }
     /**
      * Returns null when the string is null or not valid Base64, and also when the decoded bytes

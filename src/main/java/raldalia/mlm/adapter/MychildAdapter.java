@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class MychildAdapter extends RecyclerView.Adapter<MychildAdapter.MyViewHolder> {
 
-    private List<Myuser> moviesList;
+    private List<Myuser> childList;
     Context mcontext;
-    ChildInte utilInterface;
+    ChildInte childInte;
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_title, txt_read_more,txt_date;
         ImageView iv_icon;
@@ -44,13 +44,13 @@ public class MychildAdapter extends RecyclerView.Adapter<MychildAdapter.MyViewHo
 
 
     /**
-     * utilInterface must not be null before a card is tapped, because onClick calls it without a
+     * childInte must not be null before a card is tapped, because onClick calls it without a
      * check.
      */
-    public MychildAdapter(Context context, List<Myuser> moviesList,ChildInte utilInterface) {
-        this.moviesList = moviesList;
+    public MychildAdapter(Context context, List<Myuser> childList,ChildInte childInte) {
+        this.childList = childList;
         this.mcontext=context;
-        this.utilInterface=utilInterface;
+        this.childInte=childInte;
     }
 
     @Override
@@ -64,23 +64,23 @@ public class MychildAdapter extends RecyclerView.Adapter<MychildAdapter.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Concatenating street and city renders a missing part as "null".
-        holder.txt_title.setText(moviesList.get(position).getName());
-        holder.txt_date.setText(moviesList.get(position).getStreet()+","+moviesList.get(position).getCity());
-        if (moviesList.get(position).getIs_mobile_varified())
-        holder.txt_read_more.setText(moviesList.get(position).getMobile());
+        holder.txt_title.setText(childList.get(position).getName());
+        holder.txt_date.setText(childList.get(position).getStreet()+","+childList.get(position).getCity());
+        if (childList.get(position).getIs_mobile_varified())
+        holder.txt_read_more.setText(childList.get(position).getMobile());
         else holder.txt_read_more.setText("");
         // A null bitmap from StringToBitMap clears the icon instead of failing.
-        holder.iv_icon.setImageBitmap(StringToBitMap(moviesList.get(position).getImage()));
+        holder.iv_icon.setImageBitmap(StringToBitMap(childList.get(position).getImage()));
 
         // Each bind sets a new listener, which replaces the one left from the row this view showed
         // before.
         holder.card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("==>",""+moviesList.get(position).getId());
+                Log.e("==>",""+childList.get(position).getId());
                 // Value is always 0 from this adapter. Only the id and the name identify the
                 // child.
-                utilInterface.RefreshProduct(moviesList.get(position).getId(),moviesList.get(position).getName(),0);
+                childInte.OpenChild(childList.get(position).getId(),childList.get(position).getName(),0);
             }
         });
 
@@ -89,7 +89,7 @@ public class MychildAdapter extends RecyclerView.Adapter<MychildAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return childList.size();
     }
     /**
      * Returns null for null, malformed or non-image input. The exception message is logged instead

@@ -33,13 +33,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
     Context mcontext;
 
-    private List<Record> moviesList;
+    private List<Record> productList;
 
 
     UtilInterface utilInterface;
 
-    public ProductAdapter(Context mcontext, List<Record> moviesList, UtilInterface utilInterface) {
-        this.moviesList = moviesList;
+    public ProductAdapter(Context mcontext, List<Record> productList, UtilInterface utilInterface) {
+        this.productList = productList;
         this.mcontext = mcontext;
         this.utilInterface = utilInterface;
     }
@@ -54,23 +54,23 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        holder.txt_title.setText("" + moviesList.get(position).getName());
+        holder.txt_title.setText("" + productList.get(position).getName());
         // A recycled row starts again at one unit, as the price below is for one unit.
         holder.txt_qnt.setText("1");
 
 
         // 10% discount on the standard price
-        final int tmp_price = ((moviesList.get(position).getStandardPrice().intValue() * 10) / 100);
+        final int tmp_price = ((productList.get(position).getStandardPrice().intValue() * 10) / 100);
 
         Log.e("tmp_price", "" + tmp_price);
 
 
         // Shows the discounted unit price. For example, a standard price of 255 gives tmp_price
         // 25, because integer division drops the fraction, so the row shows 230.
-        holder.txt_date.setText(mcontext.getResources().getString(R.string.Rs) + " " + (moviesList.get(position).getStandardPrice().intValue() - tmp_price));
+        holder.txt_date.setText(mcontext.getResources().getString(R.string.Rs) + " " + (productList.get(position).getStandardPrice().intValue() - tmp_price));
         // StringToBitMap returns null when the image cannot be decoded, so the icon is left empty
         // rather than failing the bind.
-        holder.iv_icon.setImageBitmap(StringToBitMap(moviesList.get(position).getImage()));
+        holder.iv_icon.setImageBitmap(StringToBitMap(productList.get(position).getImage()));
 
         holder.txt_buy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
                         // This is the discounted price times quantity, as the order is charged. For
                         // example, (250 − 25) × 3 = 675.
-                        int buy_price = (Integer.parseInt(moviesList.get(position).getStandardPrice().toString()) - tmp_price) * Integer.parseInt(holder.txt_qnt.getText().toString());
+                        int buy_price = (Integer.parseInt(productList.get(position).getStandardPrice().toString()) - tmp_price) * Integer.parseInt(holder.txt_qnt.getText().toString());
 
                         Log.e("buy_price", "" + buy_price);
 
@@ -106,7 +106,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                             if (DashBoard.Available_Balance != null && Integer.parseInt(DashBoard.Available_Balance) > buy_price) {
                                 // Sends the discounted unit price and the quantity. The last
                                 // argument follows the checkbox state.
-                                utilInterface.RefreshProduct(moviesList.get(position).getId(), Integer.parseInt(moviesList.get(position).getStandardPrice()
+                                utilInterface.OrderProduct(productList.get(position).getId(), Integer.parseInt(productList.get(position).getStandardPrice()
                                         .toString()) - tmp_price, Integer.parseInt(holder.txt_qnt.getText().toString()), true);
                             } else {
                                 Toast.makeText(mcontext, "Your have no enough balance for purchase this product",
@@ -116,7 +116,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                         } else {
                             // When the checkbox is unchecked, no balance check is made before the
                             // order is sent.
-                            utilInterface.RefreshProduct(moviesList.get(position).getId(), Integer.parseInt(moviesList.get(position).getStandardPrice()
+                            utilInterface.OrderProduct(productList.get(position).getId(), Integer.parseInt(productList.get(position).getStandardPrice()
                                     .toString()) - tmp_price, Integer.parseInt(holder.txt_qnt.getText().toString()), false);
                         }
 
@@ -140,7 +140,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
                 // Total is (standard price − discount) × quantity. For example, (250 − 25) × 2 =
                 // 450.
-                holder.txt_date.setText(mcontext.getResources().getString(R.string.Rs) + (Integer.parseInt(moviesList.get(position).getStandardPrice()
+                holder.txt_date.setText(mcontext.getResources().getString(R.string.Rs) + (Integer.parseInt(productList.get(position).getStandardPrice()
                         .toString()) - tmp_price) * Integer.parseInt(holder.txt_qnt.getText().toString()));
             }
         });
@@ -152,7 +152,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 if (Integer.parseInt(holder.txt_qnt.getText().toString()) > 1) {
                     holder.txt_qnt.setText("" + (Integer.parseInt(holder.txt_qnt.getText().toString()) - 1));
 
-                    holder.txt_date.setText(mcontext.getResources().getString(R.string.Rs) + (Integer.parseInt(moviesList.get(position).getStandardPrice()
+                    holder.txt_date.setText(mcontext.getResources().getString(R.string.Rs) + (Integer.parseInt(productList.get(position).getStandardPrice()
                             .toString()) - tmp_price) * Integer.parseInt(holder.txt_qnt.getText().toString()));
                 }
             }
@@ -163,7 +163,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return productList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

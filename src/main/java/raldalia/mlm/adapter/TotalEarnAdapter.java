@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class TotalEarnAdapter extends RecyclerView.Adapter<TotalEarnAdapter.MyViewHolder> {
 
-    private List<Record> moviesList;
+    private List<Record> earningList;
 
     Context mcontext;
 
     public TotalEarnAdapter(Context mcontext, List<Record> totalEarningsModels) {
-        this.moviesList = totalEarningsModels;
+        this.earningList = totalEarningsModels;
         this.mcontext = mcontext;
     }
 
@@ -45,16 +45,16 @@ public class TotalEarnAdapter extends RecyclerView.Adapter<TotalEarnAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // getEarningType and getNode_name must not be null, since toUpperCase is called on them
         // directly. The upper-casing follows the default locale.
-        holder.txt_title.setText("Type: " + moviesList.get(position).getEarningType().toUpperCase());
-        holder.txt_date.setText("Earn from - " + moviesList.get(position).getNode_name().toUpperCase());
-        holder.txt_read_more.setText(mcontext.getResources().getString(R.string.Rs) + " " + moviesList.get(position).getPriceSubtotal());
+        holder.txt_title.setText("Type: " + earningList.get(position).getEarningType().toUpperCase());
+        holder.txt_date.setText("Earn from - " + earningList.get(position).getNode_name().toUpperCase());
+        holder.txt_read_more.setText(mcontext.getResources().getString(R.string.Rs) + " " + earningList.get(position).getPriceSubtotal());
         // Concatenating with "" turns a null date into the text "null" instead of throwing.
-        holder.txt_communication.setText("" + moviesList.get(position).getEarning_date());
+        holder.txt_communication.setText("" + earningList.get(position).getEarning_date());
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return earningList.size();
     }
 
 
